@@ -1,0 +1,12 @@
+// Stand-in for the server internals of Minecraft 1.12.2 (net.minecraft.server.v1_12_R1): only the members the plug-in calls.
+package net.minecraft.server.v1_12_R1;
+
+import net.kyori.adventure.nbt.BinaryTag;
+
+public abstract class NBTBase {
+	BinaryTag tag;
+
+	NBTBase(BinaryTag tag) {
+		this.tag = tag;
+	}
+}

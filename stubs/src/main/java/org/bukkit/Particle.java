@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.12.2 API: only the members the plug-in calls.
+package org.bukkit;
+
+public enum Particle {
+	EXPLOSION_NORMAL, FLAME, HEART, VILLAGER_HAPPY, SPELL_WITCH
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.12.2 API: only the members the plug-in calls.
+package org.bukkit.command;
+
+public abstract class Command {
+	public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
+}

@@ -1,0 +1,50 @@
+// Stand-in for the Bukkit 1.12.2 API: only the members the plug-in calls.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.event.block.Action;
+import org.bukkit.inventory.EquipmentSlot;
+
+public class PlayerInteractEvent extends Event implements Cancellable {
+	private final Player player;
+	private final Action action;
+	private final Block clickedBlock;
+	private final EquipmentSlot hand;
+	private boolean cancel;
+
+	public PlayerInteractEvent(Player who, Action action, Block clickedBlock, EquipmentSlot hand) {
+		this.player = who;
+		this.action = action;
+		this.clickedBlock = clickedBlock;
+		this.hand = hand;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public Action getAction() {
+		return action;
+	}
+
+	public Block getClickedBlock() {
+		return clickedBlock;
+	}
+
+	public EquipmentSlot getHand() {
+		return hand;
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return cancel;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel) {
+		this.cancel = cancel;
+	}
+}
