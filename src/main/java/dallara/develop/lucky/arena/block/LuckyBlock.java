@@ -65,6 +65,12 @@ public class LuckyBlock
 	
 	public void spawn()
 	{
+		spawn(getRandomBlock());
+	}
+	
+	// спавн блока на заданном месте
+	public void spawn(Block block)
+	{
 		// Cancels any pending respawn timer so a direct spawn is not followed by a second one.
 		if (spawnTask != null)
 		{
@@ -73,7 +79,7 @@ public class LuckyBlock
 		}
 
 		// Спавн блока
-		data.setBlock(this.block = getRandomBlock());
+		data.setBlock(this.block = block);
 
 		// Событие спавна
 		Player p = null;
