@@ -38,9 +38,9 @@ public class VanillaEvents implements Listener{
 		for(Arena arena : Main.getInstance().getArenaManager().getArenas()) {
 			block = arena.getBlock(interactBlock);
 			if(block != null) {
-				// When interact-out-arena is false, the player only receives the message, but the
-				// event is still cancelled below.
-				if(arena.isInteractOutArena()) {
+				// A player inside the arena area uses the block. Outside it, when interact-out-arena is
+				// false, the player only receives the message, but the event is still cancelled below.
+				if(arena.getLocation().inArena(p.getLocation()) || arena.isInteractOutArena()) {
 					// On an action mismatch this returns before cancelling, so the vanilla break
 					// or click proceeds.
 					if(block.getData().getAction() != action) {

@@ -131,7 +131,7 @@ public class LuckyBlock
 		}
 		else
 		{
-			data.autoExecute(null, this);
+			data.autoExecute(p, this);
 		}
 
 		// Events above run while the block still stands; only then is it cleared and its respawn

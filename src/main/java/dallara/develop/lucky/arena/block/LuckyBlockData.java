@@ -55,7 +55,7 @@ public class LuckyBlockData
 
 		spawnEvents = new EventManager(blockSection.getStringList("spawn-event.events"), true);
 		breakEvents = new EventManager(blockSection.getStringList("break-event.events"), false);
-		autoEvents = new EventManager(blockSection.getStringList("destroy-break.events"), false);
+		autoEvents = new EventManager(blockSection.getStringList("destroy-event.events"), false);
 	}
 	
 	public void setLastbreaker(String lastbreaker)
