@@ -165,7 +165,8 @@ public class Arena {
 	}
 	
 	public void clear() {
-		blocks.forEach((block) -> {block.setEmpty(); block.reloadSpawn();});
+		// A copy is walked, because reloadSpawn removes the blocks without respawn from the list.
+		new ArrayList<>(blocks).forEach((block) -> {block.setEmpty(); block.reloadSpawn();});
 	}
 
 	public void initData() {
@@ -208,13 +209,14 @@ public class Arena {
 		Arena arena = this;
 		for(int incCooldown : broadcasts.keySet()) {
 					
-			// Runs off the main thread, so broadcast.execute is called asynchronously.
-			Bukkit.getScheduler().runTaskLaterAsynchronously(Main.getInstance(), new Runnable() {
+			// Runs on the main thread, since the last broadcasts clear the arena's blocks.
+			Bukkit.getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
 							@Override
 							public void run() {
 								broadcasts.get(incCooldown).forEach((broadcast) -> {broadcast.execute(arena);});
-								// повторный запуск после последней рассылки
+								// очистка арены и повторный запуск после последней рассылки
 								if(incCooldown == 0) {
+									arena.clear();
 									setAutoClear();
 								}
 							}
