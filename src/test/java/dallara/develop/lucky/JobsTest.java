@@ -98,7 +98,7 @@ class JobsTest extends StandIn {
 	}
 
 	@Test
-	void j6ClickingACLickBlockRunsItsEventsButAClickOnABreakBlockDoesNot() throws Exception {
+	void j6ClickingAClickBlockRunsItsEventsButAClickOnABreakBlockDoesNot() throws Exception {
 		example();
 		start(true);
 		console("join Steve 10 64 10");
