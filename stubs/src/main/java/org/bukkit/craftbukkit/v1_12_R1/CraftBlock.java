@@ -55,12 +55,16 @@ public class CraftBlock implements Block {
 	@Override
 	public void setType(Material type) {
 		this.type = type;
-		System.out.println("[block] " + x + "," + y + "," + z + " " + type + ":" + data);
+		print();
 	}
 
 	@Override
 	public void setData(byte data) {
 		this.data = data;
+		print();
+	}
+
+	private void print() {
 		System.out.println("[block] " + x + "," + y + "," + z + " " + type + ":" + data);
 	}
 }

@@ -54,7 +54,7 @@ public class EventManager {
 	private Event createEvent(String line) {
 		// Текст берётся между первой и последней кавычкой, без кавычек - вся строка, как в Broadcast.
 		int begin = line.indexOf("\"");
-		String text = ChatColor.translateAlternateColorCodes('&', begin == -1 ? line : line.substring(begin + 1, line.lastIndexOf("\"")));
+		String text = begin == -1 ? line : line.substring(begin + 1, line.lastIndexOf("\""));
 		Integer radius = getArgument(line, "R", (Integer) null);
 		
 		switch(line.split(" ")[0]) {
@@ -71,8 +71,9 @@ public class EventManager {
 				return new EventAnnouncer(text, getArgument(line, "in", 10), getArgument(line, "stay", 70), getArgument(line, "out", 20), getArgument(line, "all", false), radius);
 			}
 			case "drop" -> {
-				// "имя%n%строка описания%n%..." - первая часть текста название предмета, остальное описание
-				String[] name = begin == -1 ? new String[1] : text.split("%n%", 2);
+				// "имя%n%строка описания%n%..." - первая часть текста название предмета, остальное описание;
+				// EventDrop, в отличие от других событий, сам цвета не переводит
+				String[] name = begin == -1 ? new String[1] : ChatColor.translateAlternateColorCodes('&', text).split("%n%", 2);
 				EventDrop drop = new EventDrop(getArgument(line, "id", 1), getArgument(line, "data", 0), getArgument(line, "amount", 1), name[0], name.length == 2 ? name[1] : null);
 				String enchants = getArgument(line, "enchants", (String) null);
 				String nbt = getArgument(line, "nbt", (String) null);
