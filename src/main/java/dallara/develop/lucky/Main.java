@@ -170,8 +170,11 @@ public class Main extends JavaPlugin {
 	 */
 	private void disable() {
 		Bukkit.getScheduler().cancelTasks(this);
+		// The DataManager is dropped once it has saved, so a load that fails after it cannot
+		// overwrite data.yml from the arenas that were already emptied.
 		if(dataManager != null) {
 			dataManager.disable();
+			dataManager = null;
 		}
 		if(arenaManager != null) {
 			arenaManager.stop();

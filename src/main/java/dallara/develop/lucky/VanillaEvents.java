@@ -34,6 +34,10 @@ public class VanillaEvents implements Listener{
 	private void search(Player p, Block interactBlock, ClickAction action, Event e) {
 		
 		LuckyBlock block;
+		// While the plug-in is paused no arenas are loaded, so there is no lucky block to use.
+		if(Main.getInstance().getArenaManager() == null) {
+			return;
+		}
 		// The first arena that owns the block handles it; the remaining arenas are not checked.
 		for(Arena arena : Main.getInstance().getArenaManager().getArenas()) {
 			block = arena.getBlock(interactBlock);

@@ -41,6 +41,9 @@ class JobsTest extends StandIn {
 		start(true);
 		assertTrue(out().contains("Найстройте арены и перезапустите плагин"));
 		assertNull(Main.getInstance().getArenaManager());
+		console("join Steve 1 64 1");
+		console("break Steve 1 64 1");
+		assertEquals("[block] 1,64,1 AIR:0", out().trim());
 		File example = new File(folder, "plugins/ShineLucky/arena/example.yml");
 		Files.writeString(example.toPath(), Files.readString(example.toPath()).replace("name: \"Пример\"", "name: \"Мой\""));
 		console("shinelucky reload");
@@ -150,8 +153,10 @@ class JobsTest extends StandIn {
 
 	@Test
 	void j9ABlockDestroysItselfAfterItsTimeAndRunsItsDestroyEvents() throws Exception {
-		example();
+		example("        - 'broadcast \"&c", "        - 'vault money:5'\n        - 'broadcast \"&c");
 		start(true);
+		ticks(1300);
+		assertFalse(out().contains("[money]"));
 		console("join Steve 10 64 10");
 		ticks(100);
 		LuckyBlock block = spawned("gold").get(0);
@@ -227,6 +232,11 @@ class JobsTest extends StandIn {
 		assertTrue(spawned("click").isEmpty());
 		server.stop();
 		start(true);
+		assertEquals(gold, spawned("gold").stream().map(StandIn::at).sorted().toList());
+		example("world: world", "world: nether");
+		console("shinelucky reload");
+		example();
+		console("shinelucky reload");
 		assertEquals(gold, spawned("gold").stream().map(StandIn::at).sorted().toList());
 	}
 

@@ -15,8 +15,9 @@ public class EventVault extends Event {
 
     @Override
     public void execute(Player p, LuckyBlock block) {
-        // Pays money to the triggering player through the plugin's economy.
-        Main.getInstance().getEconomy().depositPlayer(p, money);
+        // Pays money to the triggering player through the plugin's economy; with no player nothing is paid.
+        if (p != null)
+            Main.getInstance().getEconomy().depositPlayer(p, money);
     }
 
 }
