@@ -146,8 +146,9 @@ public class Main extends JavaPlugin {
 			// The bundled config.yml is copied only when no file exists, so an edited copy is
 			// never overwritten.
 			if(!file.exists()) {
-				InputStream in = getResource("config.yml");
-				Files.copy(in, file.toPath());
+				try(InputStream in = getResource("config.yml")) {
+					Files.copy(in, file.toPath());
+				}
 			}
 			setConfig(file);
 		}catch(IOException e) {

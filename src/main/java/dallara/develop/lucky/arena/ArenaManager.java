@@ -41,9 +41,8 @@ public class ArenaManager
 			arenaFolder.mkdir();
 			
 			File exampleFile = new File(arenaFolder, "example.yml");
-			try
+			try (InputStream in = Main.getInstance().getResource("arena/example.yml"))
 			{
-				InputStream in = Main.getInstance().getResource("arena/example.yml");
 				Files.copy(in, exampleFile.toPath());
 				throw new LoadException("Плагин был приостановлен из-за подкачки арены по умолчанию!\n" + "Найстройте арены и перезапустите плагин: §e/shinelucky reload");
 			}

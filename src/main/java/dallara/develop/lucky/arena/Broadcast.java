@@ -17,7 +17,7 @@ public class Broadcast
 	private String	message;
 	
 	/**
-	 * Text is taken between the first and last double quote, or the whole line when unquoted; "t"
+	 * Text is taken between the first and last double quote, or the whole line when it has fewer than two; "t"
 	 * defaults to 0, "R" to null.
 	 */
 	public Broadcast(String line)
@@ -26,7 +26,7 @@ public class Broadcast
 		radius = Utils.getArgument(line, "R", (Integer) null);
 		
 		int begin =line.indexOf("\"");
-		if (begin!=-1)
+		if (begin!=-1 && begin!=line.lastIndexOf("\""))
 			message = line.substring(line.indexOf("\"") + 1, line.lastIndexOf("\""));
 		else
 			message=line;

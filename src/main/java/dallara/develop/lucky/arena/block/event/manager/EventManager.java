@@ -52,9 +52,9 @@ public class EventManager {
 	}
 	
 	private Event createEvent(String line) {
-		// Текст берётся между первой и последней кавычкой, без кавычек - вся строка, как в Broadcast.
+		// Текст берётся между первой и последней кавычкой, без пары кавычек - вся строка, как в Broadcast.
 		int begin = line.indexOf("\"");
-		String text = begin == -1 ? line : line.substring(begin + 1, line.lastIndexOf("\""));
+		String text = begin == -1 || begin == line.lastIndexOf("\"") ? line : line.substring(begin + 1, line.lastIndexOf("\""));
 		Integer radius = getArgument(line, "R", (Integer) null);
 		
 		switch(line.split(" ")[0]) {
