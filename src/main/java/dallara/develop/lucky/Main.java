@@ -78,7 +78,7 @@ public class Main extends JavaPlugin {
 	
 	// настройка эканомики
 	private void setupEconomy() {
-		economy = initEcomomy();
+		economy = initEconomy();
 		if(economy == null) {
 			this.localLogger.warn("Vault не подключён!");
 			this.localLogger.warn("Денежные вознаграждения с лаки блоков будут проигнорированы!");
@@ -88,7 +88,7 @@ public class Main extends JavaPlugin {
 	}
 	
 	// получение api эканомики
-	private Economy initEcomomy() {
+	private Economy initEconomy() {
 		// Without the Vault plugin, the services lookup is not attempted.
 		if(getServer().getPluginManager().getPlugin("Vault") == null) {
 			return null;

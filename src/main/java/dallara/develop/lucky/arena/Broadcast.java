@@ -42,7 +42,7 @@ public class Broadcast
 	{
 		return radius;
 	}
-	public String getMesssage()
+	public String getMessage()
 	{
 		return message;
 	}

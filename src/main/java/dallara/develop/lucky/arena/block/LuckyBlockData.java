@@ -196,7 +196,7 @@ public class LuckyBlockData
 		}
 		else
 		{
-			return formating((min - Utils.now()) / 1000, format);
+			return formatTime((min - Utils.now()) / 1000, format);
 		}
 	}
 
@@ -226,7 +226,7 @@ public class LuckyBlockData
 		}
 		else
 		{
-			return formating((max - Utils.now()) / 1000, format);
+			return formatTime((max - Utils.now()) / 1000, format);
 		}
 	}
 	
@@ -234,7 +234,7 @@ public class LuckyBlockData
 	 * Hours wrap at 24 while days are unbounded, e.g. 90061 s gives 1 d 1 h 1 m 1 s. A time
 	 * already past gives negative parts.
 	 */
-	private String formating(long time,String format)
+	private String formatTime(long time,String format)
 	{
 		int seconds = (int) (time % 60);
 		int minutes = (int) ((time / 60) % 60);
