@@ -58,9 +58,9 @@ public class LuckyExpansion extends PlaceholderExpansion{
 					if(args.length != 5) {
 						break;
 					}
-					String type2 = args[3];
+					String timeType = args[3];
 					String format = args[4];
-					switch (type2) {
+					switch (timeType) {
 					case "spawn" ->{
 						return data.getMinSpawnTime(format);
 					}

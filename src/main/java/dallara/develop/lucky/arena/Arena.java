@@ -207,20 +207,20 @@ public class Arena {
 		
 		// Captured because `this` inside the anonymous Runnable refers to the Runnable.
 		Arena arena = this;
-		for(int incCooldown : broadcasts.keySet()) {
+		for(int timeleft : broadcasts.keySet()) {
 					
 			// Runs on the main thread, since the last broadcasts clear the arena's blocks.
 			Bukkit.getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
 							@Override
 							public void run() {
-								broadcasts.get(incCooldown).forEach((broadcast) -> {broadcast.execute(arena);});
+								broadcasts.get(timeleft).forEach((broadcast) -> {broadcast.execute(arena);});
 								// очистка арены и повторный запуск после последней рассылки
-								if(incCooldown == 0) {
+								if(timeleft == 0) {
 									arena.clear();
 									setAutoClear();
 								}
 							}
-						}, cooldown - incCooldown*20L);
+						}, cooldown - timeleft*20L);
 		}
 	}
 

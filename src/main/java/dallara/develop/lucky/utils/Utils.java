@@ -69,7 +69,7 @@ public class Utils {
 	}
 	
 	// число двумя цифрами: 5 даёт "05"
-	public static String f(int number) {
+	public static String twoDigits(int number) {
 		return String.format("%02d", number);
 	}
 	

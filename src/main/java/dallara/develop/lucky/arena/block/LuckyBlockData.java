@@ -243,10 +243,10 @@ public class LuckyBlockData
 		
 		// Двузначные плейсхолдеры заменяются первыми, иначе "+d" съест часть "+dd"
 		return format
-				.replace("+dd", Utils.f(days))
-				.replace("+hh", Utils.f(hours))
-				.replace("+mm", Utils.f(minutes))
-				.replace("+ss", Utils.f(seconds))
+				.replace("+dd", Utils.twoDigits(days))
+				.replace("+hh", Utils.twoDigits(hours))
+				.replace("+mm", Utils.twoDigits(minutes))
+				.replace("+ss", Utils.twoDigits(seconds))
 				.replace("+d", days + "")
 				.replace("+h", hours + "")
 				.replace("+m", minutes + "")
