@@ -28,7 +28,7 @@ class RulesTest {
 	void optionsAreReadOutsideTheQuotedText() {
 		String line = "broadcast R:5 \"t:9 R:7 text\"";
 		assertEquals(5, Utils.getArgument(line, "R", (Integer) null));
-		assertEquals(0, Utils.getArgument(line, "t", Integer.valueOf(0)));
+		assertEquals(0, Utils.getArgument(line, "t", 0));
 		assertEquals(0.5, Utils.getArgument("particle dx:0.5", "dx", 0.0));
 	}
 }

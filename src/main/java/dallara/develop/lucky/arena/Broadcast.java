@@ -22,7 +22,7 @@ public class Broadcast
 	 */
 	public Broadcast(String line)
 	{
-		timeleft = Utils.getArgument(line, "t", Integer.valueOf(0));
+		timeleft = Utils.getArgument(line, "t", 0);
 		radius = Utils.getArgument(line, "R", (Integer) null);
 		
 		int begin =line.indexOf("\"");
